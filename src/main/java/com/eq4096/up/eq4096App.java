@@ -58,15 +58,18 @@ public class eq4096App extends eqappproxy {
                         byte[] buffer = new byte[size = (int) file.length()];
                         InputStream in = new FileInputStream(file);
 
-                        while (posi < size) {
-                            int count = in.read(buffer, posi, size);
-                            if (count >= 0)
-                            {
-                                posi += count;
+                        try {
+                            while (posi < size) {
+                                int count = in.read(buffer, posi, size - posi);
+                                if (count >= 0)
+                                {
+                                    posi += count;
+                                }
+                                else break;
                             }
+                        } finally {
+                            in.close();
                         }
-
-                        in.close();
 
                         String ret = new String(buffer, "UTF-8");
                         JSONObject cfg = new JSONObject(ret);

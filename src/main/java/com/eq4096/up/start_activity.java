@@ -34,12 +34,14 @@ public class start_activity extends Activity {
                 public void run() {
                     try {
                         Thread.sleep(5000);
-                        // Looper.prepare gives this background thread a message queue. loop() then
-                        // blocks, keeping the thread alive after the activity starts.
+                        // Looper.prepare gives this background thread a message queue. quitSafely lets
+                        // loop() run what is already queued and return, so the thread ends.
                         Looper.prepare();
                         startactivity();
+                        Looper.myLooper().quitSafely();
                         Looper.loop();
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             });
@@ -72,12 +74,15 @@ public class start_activity extends Activity {
         int BUFFER_SIZE=4096,count,pos=0;
         byte[] buffer = new byte[BUFFER_SIZE];
         FileOutputStream os= new FileOutputStream(file);
-        while(((count=is.read(buffer,0,BUFFER_SIZE)) >= 0)) {
-            os.write(buffer, 0, count);
-            pos += count;
+        try {
+            while(((count=is.read(buffer,0,BUFFER_SIZE)) >= 0)) {
+                os.write(buffer, 0, count);
+                pos += count;
+            }
+        } finally {
+            os.close();
+            is.close();
         }
-        os.close();
-        is.close();
     }
     void flashscreen()throws Exception
     {

@@ -14,16 +14,33 @@ final class Worker implements Runnable {
     public final void run() {
         try {
             android.os.Process.setThreadPriority(0);
-            while (!this.owner.tasks.isEmpty()) {
-                Runnable runnable = (Runnable) this.owner.tasks.pollFirst();
+            while (true) {
+                Runnable runnable;
+                // The empty check and the clearing share submit's lock, so a task submitted here
+                // either is seen by this worker or starts a new one.
+                synchronized (this.owner) {
+                    if (this.owner.tasks.isEmpty()) {
+                        this.owner.thread = null;
+                        return;
+                    }
+                    runnable = (Runnable) this.owner.tasks.pollFirst();
+                }
                 if (runnable != null) {
-                    runnable.run();
+                    try {
+                        runnable.run();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         } catch (Exception e) {
         } finally {
-            // Cleared even after an exception, so the next submit can start a new worker.
-            this.owner.thread = null;
+            // Cleared even after an error, so the next submit can start a new worker.
+            synchronized (this.owner) {
+                if (this.owner.thread == Thread.currentThread()) {
+                    this.owner.thread = null;
+                }
+            }
         }
     }
 }

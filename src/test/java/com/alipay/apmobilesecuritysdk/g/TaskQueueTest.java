@@ -50,4 +50,15 @@ public class TaskQueueTest {
         queue.submit(ran::countDown);
         assertTrue(ran.await(5, TimeUnit.SECONDS));
     }
+
+    @Test
+    public void everyTaskRunsWhenSubmitsMeetTheWorkerFindingTheQueueEmpty() throws Exception {
+        for (int round = 0; round < 10; round++) {
+            CountDownLatch done = new CountDownLatch(10000);
+            for (int n = 0; n < 10000; n++) {
+                queue.submit(done::countDown);
+            }
+            assertTrue("round " + round, done.await(5, TimeUnit.SECONDS));
+        }
+    }
 }
