@@ -52,7 +52,7 @@ public class GamePaySdk extends BaseThirdSdk {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     @Override
@@ -60,7 +60,7 @@ public class GamePaySdk extends BaseThirdSdk {
     }
 
     @Override
-    public void onJsonRequest(String str) {
+    public void onJsonRequest(String json) {
     }
 
     @Override
@@ -72,8 +72,8 @@ public class GamePaySdk extends BaseThirdSdk {
     }
 
     @Override
-    public int pay(Activity activity, String str, long j, String str2, String str3, SdkPayListener sdkPayListener) {
-        Log.i(TAG, "pay item=" + str + " amount=" + j + " desc=" + str2 + " paramconfig=" + str3);
+    public int pay(Activity activity, String str, long j, String str2, String paramConfig, SdkPayListener sdkPayListener) {
+        Log.i(TAG, "pay item=" + str + " amount=" + j + " desc=" + str2 + " paramconfig=" + paramConfig);
         sdkPayListener.onPayResult(PAY_CANCELLED, "no billing service", j);
         return 0;
     }

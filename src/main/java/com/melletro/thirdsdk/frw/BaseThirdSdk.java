@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /**
@@ -28,15 +29,15 @@ public abstract class BaseThirdSdk {
 
     /**
      * Returns the manifest meta-data string for the key. Returns null when the key is absent or
-     * empty, or the lookup fails. 128 is PackageManager.GET_META_DATA.
+     * empty, or the lookup fails.
      */
-    protected String getMetaValue(Context context, String str) {
+    protected String getMetaValue(Context context, String key) {
         try {
-            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
-            if (!(applicationInfo == null || applicationInfo.metaData == null)) {
-                String string = applicationInfo.metaData.getString(str);
-                if (string != null && string.length() > 0) {
-                    return string;
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (applicationInfo != null && applicationInfo.metaData != null) {
+                String value = applicationInfo.metaData.getString(key);
+                if (value != null && value.length() > 0) {
+                    return value;
                 }
             }
         } catch (Exception e) {
@@ -72,22 +73,22 @@ public abstract class BaseThirdSdk {
 
     public abstract boolean isPayHintClear(Context context);
 
-    public abstract void onActivityResult(int i, int i2, Intent intent);
+    public abstract void onActivityResult(int requestCode, int resultCode, Intent data);
 
     public abstract void onDestroy(Activity activity);
 
-    public abstract void onJsonRequest(String str);
+    public abstract void onJsonRequest(String json);
 
     public abstract void onPause(Activity activity);
 
     public abstract void onResume(Activity activity);
 
-    public abstract int pay(Activity activity, String str, long j, String str2, String str3, SdkPayListener sdkPayListener);
+    public abstract int pay(Activity activity, String str, long j, String str2, String paramConfig, SdkPayListener sdkPayListener);
 
     public void setCurPayListener(SdkPayListener sdkPayListener) {
     }
 
-    public void setParamConfig(String str) {
-        this.config = str;
+    public void setParamConfig(String paramConfig) {
+        this.config = paramConfig;
     }
 }

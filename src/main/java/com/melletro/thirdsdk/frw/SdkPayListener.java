@@ -4,5 +4,5 @@ package com.melletro.thirdsdk.frw;
  * The first argument is one of the BaseThirdSdk result codes, such as SUCCESS or FAILURE.
  */
 public interface SdkPayListener {
-    void onPayResult(int i, String str, long j);
+    void onPayResult(int resultCode, String str, long j);
 }

@@ -38,14 +38,12 @@ public class ThirdSdkFramework {
      * The constructor ignores the context, so the first caller's context is not retained.
      */
     public static ThirdSdkFramework getInstance(Context context) {
-        ThirdSdkFramework thirdSdkFramework;
         synchronized (ThirdSdkFramework.class) {
             if (hInstance == null) {
                 hInstance = new ThirdSdkFramework(context);
             }
-            thirdSdkFramework = hInstance;
+            return hInstance;
         }
-        return thirdSdkFramework;
     }
 
     // Reads the Base64-encoded JSON config from assets once and instantiates the configured SDK class.
@@ -65,9 +63,8 @@ public class ThirdSdkFramework {
                 int read = stream.read(bs);
                 stream.close();
                 if (read > 0) {
-                    // Base64 flag 0 is DEFAULT. The decoded text must be a JSON object with
-                    // classpathname and paramconfig.
-                    JSONObject object = new JSONObject(new String(Base64.decode(new String(bs, 0, read), 0)));
+                    // The decoded text must be a JSON object with classpathname and paramconfig.
+                    JSONObject object = new JSONObject(new String(Base64.decode(new String(bs, 0, read), Base64.DEFAULT)));
                     String className = object.optString("classpathname");
                     String paramConfig = object.optString("paramconfig");
                     // optString returns "" for a missing key, so a missing name or one of two
@@ -81,14 +78,14 @@ public class ThirdSdkFramework {
                             sdk = loaded;
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Log.i(TAG, String.valueOf(TAG) + "loadThirdSdk Class.forName Failed =" + e.getLocalizedMessage());
+                            Log.i(TAG, TAG + "loadThirdSdk Class.forName Failed =" + e.getLocalizedMessage());
                         }
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Log.i(TAG, String.valueOf(TAG) + "loadThirdSdk Base64.decode Failed=" + e.getLocalizedMessage());
+            Log.i(TAG, TAG + "loadThirdSdk Base64.decode Failed=" + e.getLocalizedMessage());
             sdk = null;
         }
         this.thirdSdk = sdk;
@@ -100,16 +97,16 @@ public class ThirdSdkFramework {
      * is returned.
      */
     public boolean destroyRequest(Context context, String str, ThirdExitCallback thirdExitCallback) {
-        boolean z;
+        boolean handled;
         if (this.thirdSdk != null) {
-            z = this.thirdSdk.destroyRequest(context, str, thirdExitCallback);
+            handled = this.thirdSdk.destroyRequest(context, str, thirdExitCallback);
         } else {
-            z = false;
+            handled = false;
         }
-        if (!z) {
+        if (!handled) {
             thirdExitCallback.onConfirmExit();
         }
-        return z;
+        return handled;
     }
 
     public String getCustomerServiceNumber() {
@@ -137,7 +134,7 @@ public class ThirdSdkFramework {
     }
 
     public void initOnApplicationOnActivityCreate(Activity activity, Bundle bundle) {
-        Log.i(TAG, String.valueOf(TAG) + " initOnApplicationOnActivityCreate");
+        Log.i(TAG, TAG + " initOnApplicationOnActivityCreate");
         loadThirdSdk(activity);
         if (this.thirdSdk != null) {
             this.thirdSdk.initInActivityOnCreate(activity, bundle);
@@ -145,7 +142,7 @@ public class ThirdSdkFramework {
     }
 
     public void initOnApplicationOnCreate(Context context) {
-        Log.i(TAG, String.valueOf(TAG) + " initOnApplicationOnCreate");
+        Log.i(TAG, TAG + " initOnApplicationOnCreate");
         loadThirdSdk(context);
         if (this.thirdSdk != null) {
             this.thirdSdk.initInAppOnCreate(context);
@@ -156,9 +153,9 @@ public class ThirdSdkFramework {
         return this.thirdSdk != null ? this.thirdSdk.isPayHintClear(context) : true;
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (this.thirdSdk != null) {
-            this.thirdSdk.onActivityResult(i, i2, intent);
+            this.thirdSdk.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -168,9 +165,9 @@ public class ThirdSdkFramework {
         }
     }
 
-    public void onJsonRequest(String str) {
+    public void onJsonRequest(String json) {
         if (this.thirdSdk != null) {
-            this.thirdSdk.onJsonRequest(str);
+            this.thirdSdk.onJsonRequest(json);
         }
     }
 
@@ -192,9 +189,9 @@ public class ThirdSdkFramework {
      */
     public int pay(Activity activity, String str, long j, String str2, SdkPayListener sdkPayListener) {
         if (this.thirdSdk == null) {
-            Toast.makeText(activity, "\u652f\u4ed8\u6a21\u5757\u672a\u52a0\u8f7d!!!", 0).show();
+            Toast.makeText(activity, "\u652f\u4ed8\u6a21\u5757\u672a\u52a0\u8f7d!!!", Toast.LENGTH_SHORT).show();
             if (sdkPayListener != null) {
-                sdkPayListener.onPayResult(1, "", 0);
+                sdkPayListener.onPayResult(BaseThirdSdk.FAILURE, "", 0);
             }
             return -1;
         }
