@@ -13,7 +13,7 @@ final class Worker implements Runnable {
     @Override
     public final void run() {
         try {
-            android.os.Process.setThreadPriority(0);
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
             while (true) {
                 Runnable runnable;
                 // The empty check and the clearing share submit's lock, so a task submitted here
@@ -23,7 +23,7 @@ final class Worker implements Runnable {
                         this.owner.thread = null;
                         return;
                     }
-                    runnable = (Runnable) this.owner.tasks.pollFirst();
+                    runnable = this.owner.tasks.pollFirst();
                 }
                 if (runnable != null) {
                     try {
