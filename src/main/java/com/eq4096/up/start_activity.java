@@ -23,7 +23,7 @@ import java.io.InputStream;
  * EQ_ACTIVITY and finishes itself.
  */
 public class start_activity extends Activity {
-    String activity;
+    String activityName;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,8 +58,8 @@ public class start_activity extends Activity {
         }
     }
     void startactivity()throws Exception{
-        // The activity field is set in flashscreen(), so this must run after it.
-        Intent intent=new Intent(this,this.getClassLoader().loadClass(activity));
+        // The activityName field is set in flashscreen(), so this must run after it.
+        Intent intent=new Intent(this,this.getClassLoader().loadClass(activityName));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
@@ -71,13 +71,12 @@ public class start_activity extends Activity {
         File dir=file.getParentFile();
         if(!dir.exists())dir.mkdirs();
 
-        int BUFFER_SIZE=4096,count,pos=0;
+        int BUFFER_SIZE=4096,count;
         byte[] buffer = new byte[BUFFER_SIZE];
         FileOutputStream os= new FileOutputStream(file);
         try {
             while(((count=is.read(buffer,0,BUFFER_SIZE)) >= 0)) {
                 os.write(buffer, 0, count);
-                pos += count;
             }
         } finally {
             os.close();
@@ -101,31 +100,31 @@ public class start_activity extends Activity {
 
         Bundle meta = app_info.metaData;
         String flashscreen = meta.getString("EQ_FLASHSCREEN");
-        activity = meta.getString("EQ_ACTIVITY");
+        activityName = meta.getString("EQ_ACTIVITY");
 
         // The asset is copied into files/eq4096/ and decoded from there. If the copy fails, an
         // earlier copy at that path is still shown. If no copy exists, the image is left empty.
         String Dir=this.getFilesDir() + "/eq4096/";
         try{
             is=assetManager.open(flashscreen);
-            File jar= new File(Dir+flashscreen);
-            writeFile(jar,is);
+            File imageFile= new File(Dir+flashscreen);
+            writeFile(imageFile,is);
             is.close();
         }catch(Exception e){
             e.printStackTrace();
         }
 
-        LinearLayout add=new LinearLayout(this);
+        LinearLayout imageLayout=new LinearLayout(this);
         ImageView img=new ImageView(this);
         String path=Dir+flashscreen;
         Bitmap bmp=BitmapFactory.decodeFile(path);
 
         img.setImageBitmap(bmp);
-        add.addView(img,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        add.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
-        add.setGravity(Gravity.CENTER);
-        layout.addView(add);
-        layout.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
+        imageLayout.addView(img,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        imageLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
+        imageLayout.setGravity(Gravity.CENTER);
+        layout.addView(imageLayout);
+        layout.setBackgroundColor(Color.WHITE);
         layout.setOrientation(LinearLayout.VERTICAL);
         setContentView(layout);
     }
