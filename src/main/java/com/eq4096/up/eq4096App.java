@@ -53,9 +53,9 @@ public class eq4096App extends eqappproxy {
                     // directory is deleted before the library loads.
                     File file = new File(base.getFilesDir() + "/eq4096/config");
                     if (file.exists()) {
-                        int size;
+                        int size = (int) file.length();
                         int posi = 0;
-                        byte[] buffer = new byte[size = (int) file.length()];
+                        byte[] buffer = new byte[size];
                         InputStream in = new FileInputStream(file);
 
                         try {
@@ -76,8 +76,8 @@ public class eq4096App extends eqappproxy {
                         int core=cfg.optInt("coreversion", 0);
                         if(core==0)//old core
                         {
-                            File ff = new File(base.getFilesDir() + "/eq4096");
-                            deleteRecursive(ff);
+                            File dir = new File(base.getFilesDir() + "/eq4096");
+                            deleteRecursive(dir);
                         }
                     }
                 }catch(Exception e){
