@@ -50,8 +50,8 @@ public class init_xiaomi extends IPre_Init {
                     }
 
                     @Override
-                    public void onInitFail(String s) {
-                        out(" init fail. " + s);
+                    public void onInitFail(String msg) {
+                        out(" init fail. " + msg);
                     }
                 });
             }
